@@ -23,6 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
+	@Test
+	public void everyCommittedIdNamesItsOwnResource() throws Exception {
+		android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+		for (Class<?> type : new Class<?>[] {R.drawable.class, R.string.class})
+			for (java.lang.reflect.Field field : type.getFields())
+				assertEquals(field.getName(), res.getResourceEntryName(field.getInt(null)));
+		assertEquals("Start", res.getString(R.string.main_start));
+	}
+
 	private static int points(Record record) {
 		record.save(RuntimeEnvironment.getApplication());
 		return RuntimeEnvironment.getApplication().getSharedPreferences("History_klondike", 0).getInt("POINT", -1);
