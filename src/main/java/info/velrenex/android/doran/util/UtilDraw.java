@@ -19,15 +19,14 @@ public class UtilDraw {
    */
   public static void drawText(Canvas canvas, String text, Paint paint, RectF rect, int type) {
     List<String> lines = new ArrayList<String>();
-    for (String part : text.split("\n")) {
-      while (part.length() > 0) {
-        int n = Math.max(1, paint.breakText(part, true, rect.width(), null));
-        // Breaks at the last space that fits, when there is one.
-        if (n < part.length() && part.lastIndexOf(' ', n) > 0)
-          n = part.lastIndexOf(' ', n) + 1;
-        lines.add(part.substring(0, n).trim());
-        part = part.substring(n);
-      }
+    String rest = text;
+    while (rest.length() > 0) {
+      int n = Math.max(1, paint.breakText(rest, true, rect.width(), null));
+      // Breaks at the last space that fits, when there is one.
+      if (n < rest.length() && rest.lastIndexOf(' ', n) > 0)
+        n = rest.lastIndexOf(' ', n) + 1;
+      lines.add(rest.substring(0, n).trim());
+      rest = rest.substring(n);
     }
     Paint.FontMetrics fm = paint.getFontMetrics();
     float lineHeight = fm.descent - fm.ascent;
