@@ -106,8 +106,12 @@ class Host {
 	}
 
 	void touch(int action, float x, float y) {
+		activity.dispatchTouchEvent(event(action, x, y));
+	}
+
+	static MotionEvent event(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 
 	void tap(float x, float y) {

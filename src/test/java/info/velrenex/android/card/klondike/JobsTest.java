@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -303,9 +302,8 @@ public class JobsTest {
 	}
 
 	private static void touch(info.velrenex.android.doran.dialog.Dialog dialog, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		dialog.doTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		dialog.doTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		dialog.doTouchEvent(Host.event(MotionEvent.ACTION_DOWN, x, y));
+		dialog.doTouchEvent(Host.event(MotionEvent.ACTION_UP, x, y));
 	}
 
 	private static int count(Bitmap bmp, int color, int left, int top, int right, int bottom) {

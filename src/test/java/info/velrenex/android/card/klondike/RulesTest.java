@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.Chooser;
@@ -131,7 +130,6 @@ public class RulesTest {
 	}
 
 	private static void touch(Chooser chooser, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		chooser.doTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		chooser.doTouchEvent(Host.event(action, x, y));
 	}
 }
