@@ -179,9 +179,10 @@ public class Chooser {
       }
 
       if (_text != null) {
-        // Text starts right after the bitmap's width and fills the rest of the item rect; _type is
-        // passed through as the layout mode.
-        RectF rect = new RectF(rc.left + bmp.getWidth(), rc.top, rc.right, rc.bottom);
+        // Text starts right after the bitmap's width (at the item's left when it has no bitmap) and
+        // fills the rest of the item rect; _type is passed through as the layout mode.
+        RectF rect = new RectF(rc.left + (bmp != null ? bmp.getWidth() : 0), rc.top, rc.right,
+            rc.bottom);
         UtilDraw.drawText(canvas, _text.get(i), _textPaint, rect, _type);
       }
     }

@@ -448,6 +448,7 @@ public class ImageApp extends Image {
         super.release();
 
         UtilBitmap.recycle(_img_Stage);
+        UtilBitmap.recycle(_img_StageClear);
         UtilBitmap.recycle(_img_info);
         UtilBitmap.recycle(_img_board);
         UtilBitmap.recycle(_img_next);
@@ -457,6 +458,7 @@ public class ImageApp extends Image {
         UtilBitmap.recycle(_img_card_heart);
         UtilBitmap.recycle(_img_card_front);
         UtilBitmap.recycle(_img_card_joker);
+        UtilBitmap.recycle(_img_card_select);
         UtilBitmap.recycle(_img_card_delete);
         UtilBitmap.recycle(_img_card_put);
         UtilBitmap.recycle(_img_rank_up);

@@ -165,7 +165,7 @@ public class Card {
 				ret = _rect.left >= _after.x;	
 			}
 			else if( _move.x < 0 ){
-				ret = _rect.left < _after.x;
+				ret = _rect.left <= _after.x;
 			}
 
 			// When x has not reached its target yet, y alone decides; y is checked with < for any

@@ -215,10 +215,11 @@ public class Record implements Serializable{
 	//***********************************************************************
 	public String getRank(){
 		// This applies to ranks other than the top and bottom. When points are exactly one penalty
-		// below the current threshold, the next higher rank's text is shown instead.
+		// of the next higher rank below its threshold (the penalty of the play just started demoted
+		// the player), that rank's text is shown instead.
 		int rank = _history.getRank();
 		if(rank > 0 && rank < RANK.length-1){
-			if((_history.getPoint() - RANK[rank]._losePoint)== RANK[rank]._lvUpPoint){
+			if((_history.getPoint() - RANK[rank-1]._losePoint)== RANK[rank-1]._lvUpPoint){
 				rank = rank - 1;
 			}
 		}

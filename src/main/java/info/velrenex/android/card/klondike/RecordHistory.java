@@ -174,7 +174,7 @@ public class RecordHistory implements  Serializable{
 	public void load(Context context){
 		// The current field values are used as defaults. On a first run with nothing stored, the
 		// constructor's values are kept, including rank -1.
-		SharedPreferences pref = context.getSharedPreferences(FILE, 700);
+		SharedPreferences pref = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 
 		_playNum = pref.getInt(PLAY, _playNum);
 		_successNum = pref.getInt(SUCCESS, _successNum);
@@ -193,7 +193,7 @@ public class RecordHistory implements  Serializable{
 	public void save(Context context){
 		// All five values are written through one editor. commit() stores them together and blocks
 		// until the write finishes.
-		SharedPreferences pref = context.getSharedPreferences(FILE, 700);
+		SharedPreferences pref = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt(PLAY, _playNum);
 		editor.putInt(SUCCESS, _successNum);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -127,6 +130,19 @@ public class RulesTest {
 		touch(chooser, MotionEvent.ACTION_UP, 10, 60);
 		assertEquals(List.of("3:0", "3:0", "3:1"), events);
 		assertEquals(1, chooser.isPush());
+	}
+
+	@Test
+	public void chooserDrawsTheLabelOfAPushedItemWithNoSelectBitmap() {
+		Chooser chooser = new Chooser(3, (select, type) -> {});
+		chooser.setBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), null);
+		chooser.setTextPaint(new Paint());
+		chooser.addPoint(new RectF(0, 0, 100, 50), "one");
+		Bitmap frame = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+		chooser.draw(new Canvas(frame));
+		int[] pixels = new int[100 * 50];
+		frame.getPixels(pixels, 0, 100, 0, 0, 100, 50);
+		assertTrue(java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
 	}
 
 	private static void touch(Chooser chooser, int action, float x, float y) {
