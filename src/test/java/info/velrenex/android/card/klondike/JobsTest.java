@@ -306,7 +306,7 @@ public class JobsTest {
 		dialog.doTouchEvent(Host.event(MotionEvent.ACTION_UP, x, y));
 	}
 
-	private static int count(Bitmap bmp, int color, int left, int top, int right, int bottom) {
+	static int count(Bitmap bmp, int color, int left, int top, int right, int bottom) {
 		int n = 0;
 		for (int x = left; x < right; x++)
 			for (int y = top; y < bottom; y++)

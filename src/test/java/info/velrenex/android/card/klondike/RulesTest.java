@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -140,9 +141,7 @@ public class RulesTest {
 		chooser.addPoint(new RectF(0, 0, 100, 50), "one");
 		Bitmap frame = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
 		chooser.draw(new Canvas(frame));
-		int[] pixels = new int[100 * 50];
-		frame.getPixels(pixels, 0, 100, 0, 0, 100, 50);
-		assertTrue(java.util.Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
+		assertTrue(JobsTest.count(frame, Color.TRANSPARENT, 0, 0, 100, 50) < 100 * 50);
 	}
 
 	private static void touch(Chooser chooser, int action, float x, float y) {
