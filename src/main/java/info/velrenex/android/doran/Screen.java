@@ -16,7 +16,7 @@ public abstract class Screen {
 
   protected abstract void init();
 
-  protected abstract void dnSensor(SensorEvent event);
+  protected abstract void doSensor(SensorEvent event);
 
   protected abstract boolean doKeyDown(KeyEvent event);
 

@@ -48,7 +48,7 @@ public class Card {
 	}
 
 	public void setPoint( PointF point ){
-		// Must be called before isPoint, move, isTuch or draw, since they read the rectangle it
+		// Must be called before isPoint, move, isTouch or draw, since they read the rectangle it
 		// creates.
 		_rect = new RectF( point.x , point.y , point.x + _bmp.getWidth() , point.y + _bmp.getHeight() );
 	}
@@ -140,7 +140,7 @@ public class Card {
 		}
 	}
 
-	public boolean isTuch( PointF point ){
+	public boolean isTouch( PointF point ){
 		if( _isSelectable ){
 			return UtilDraw.inRect(_rect, point);
 		}

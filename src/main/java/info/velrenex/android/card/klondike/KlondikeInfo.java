@@ -54,7 +54,7 @@ public class KlondikeInfo
 	
 	public void setPointF(int infoNum, PointF point)
 	{
-		_info[infoNum].setPoinF(point);
+		_info[infoNum].setPointF(point);
 	}
 	
 	public void setCardPointF(int infoNum, PointF point)
@@ -261,7 +261,7 @@ public class KlondikeInfo
 			_card.clear();
 		}
 		
-		public void setPoinF(PointF point)
+		public void setPointF(PointF point)
 		{
 			_point = point;
 		}
@@ -547,7 +547,7 @@ public class KlondikeInfo
 			// and every card above it are returned in pile order.
 			for(int i = _card.size() - 1; i >= 0; i--)
 			{
-				if(_card.get(i).isTuch(point))
+				if(_card.get(i).isTouch(point))
 				{
 					list.add(_card.get(i));
 					_touchCard = i;

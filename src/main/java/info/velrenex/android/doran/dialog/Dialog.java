@@ -79,7 +79,7 @@ public abstract class Dialog {
 	
 	/** 使用かを判定します.
 	 * @return 使用*/
-	public boolean isEnbale() {
+	public boolean isEnable() {
 		return _isEnable;
 	}
 	
@@ -198,7 +198,7 @@ public abstract class Dialog {
 	 * @param enable 使用*/
 	public void setTextEnable(boolean enable) {
 		for (int i = 0; i < _text.size(); i++) {
-			_text.get(i).enalbe = enable;
+			_text.get(i).enable = enable;
 		}
 	}
 	
@@ -209,7 +209,7 @@ public abstract class Dialog {
 		for (int i = 0; i < _text.size(); i++) {
 			// All texts with a matching ID are changed, not just the first.
 			if (_text.get(i).id == id) {
-				_text.get(i).enalbe = enable;
+				_text.get(i).enable = enable;
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public abstract class Dialog {
 	 * @param enable 使用*/
 	public void setImageEnable(boolean enable) {
 		for (int i = 0; i < _bmp.size(); i++) {
-			_bmp.get(i).enalbe = enable;
+			_bmp.get(i).enable = enable;
 		}
 	}
 	
@@ -348,7 +348,7 @@ public abstract class Dialog {
 		for (int i = 0; i < _bmp.size(); i++) {
 			if (_bmp.get(i).id == id) {
 				// Only the first image with a matching ID is changed.
-				_bmp.get(i).enalbe = enable;
+				_bmp.get(i).enable = enable;
 				break;
 			}
 		}
@@ -393,14 +393,14 @@ public abstract class Dialog {
 		canvas.drawBitmap(_dialog, new Rect(0, 0, _dialog.getWidth(), _dialog.getHeight()), _rect, paint);
 		// 画像
 		for (int i = 0; i < _bmp.size(); i++) {
-			if (_bmp.get(i).enalbe) {
+			if (_bmp.get(i).enable) {
 				Bitmap bmp = _bmp.get(i).bmp;
 				canvas.drawBitmap(bmp, new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), _bmp.get(i).rect, paint);
 			}
 		}
 		// 文字列
 		for (int i = 0; i < _text.size(); i++) {
-			if (_text.get(i).enalbe) {
+			if (_text.get(i).enable) {
 				DialogText text = _text.get(i);
 				UtilDraw.drawText(canvas, text.text, text.paint, text.rect, text.type);
 			}
@@ -433,7 +433,7 @@ public abstract class Dialog {
 	
 	/** ダイアログに追加する文字    */
 	protected class DialogText {
-		protected boolean enalbe = true;
+		protected boolean enable = true;
 		protected int id;
 		protected String text;
 		protected RectF rect;
@@ -453,7 +453,7 @@ public abstract class Dialog {
 	
 	/** ダイアログに追加する画像    */
 	protected class DialogImage {
-		protected boolean enalbe = true;
+		protected boolean enable = true;
 		protected int id;
 		protected Bitmap bmp;
 		protected RectF rect;

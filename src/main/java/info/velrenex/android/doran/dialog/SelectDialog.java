@@ -9,7 +9,7 @@ import info.velrenex.android.card.klondike.R;
 import info.velrenex.android.doran.Image;
 
 /**
- * Dialog with a two-option chooser plus set and cancel buttons. getSelct reports the chosen
+ * Dialog with a two-option chooser plus set and cancel buttons. getSelect reports the chosen
  * option.
  */
 public class SelectDialog extends Dialog {
@@ -100,7 +100,7 @@ public class SelectDialog extends Dialog {
 	
 	/** チューザーの状態を返します.
 	 * @return 選択 */
-	public int getSelct() {
+	public int getSelect() {
 		return super.getSelectChooser();
 	}
 

@@ -15,7 +15,7 @@ import info.velrenex.android.doran.OtherAPL;
  */
 public class ZoomCardAppDialog extends ZoomDialog {
 	/**ボタンイベント  */
-	public static final int	PLAy		= 1;
+	public static final int	PLAY		= 1;
 
 	/** ダイアログの大きさ  */
 	private int _width_dialog = 260;
@@ -107,6 +107,6 @@ public class ZoomCardAppDialog extends ZoomDialog {
 		paint.setTextSize(_font_button);
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
-		super.addButton(PLAy, image.getImg_Button(), _rect_button,  image.getContext().getString(R.string.more_play), paint);
+		super.addButton(PLAY, image.getImg_Button(), _rect_button,  image.getContext().getString(R.string.more_play), paint);
 	}
 }

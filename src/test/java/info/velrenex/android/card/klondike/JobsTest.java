@@ -297,7 +297,7 @@ public class JobsTest {
 		assertTrue(count(bmp, Color.WHITE, 50, 237, 270, 377) > 0);
 		got[0] = 0;
 		touch(zoom, 160, 412);
-		assertEquals(ZoomCardAppDialog.PLAy, got[0]);
+		assertEquals(ZoomCardAppDialog.PLAY, got[0]);
 		assertEquals(1, got[1]);
 	}
 
