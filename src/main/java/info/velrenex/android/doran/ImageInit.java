@@ -26,11 +26,8 @@ public class ImageInit{
      */
     private final int _id_titleEN     = R.drawable.logo_title;
     private final int _id_icon        = R.drawable.main;
-    /**
-     * Loaded into _img_loading. The field names and the id names do not line up one to one.
-     */
-    private final int _id_buttonStart = R.drawable.button_disable;
-    private final int _id_buttonLoad  = R.drawable.button_normal;
+    private final int _id_buttonLoad  = R.drawable.button_disable;
+    private final int _id_buttonStart = R.drawable.button_normal;
 
     //変数
     private RectF  _size_title;      //サイズ_タイトル
@@ -92,8 +89,8 @@ public class ImageInit{
         // heights.
         _img_title   = image.getBitmap(Util.isJapanease() ? _id_titleJP : _id_titleEN);
         _img_icon    = image.getBitmap(_id_icon);
-        _img_loading = image.getBitmap(_id_buttonStart);
-        _img_start   = image.getBitmap(_id_buttonLoad);
+        _img_loading = image.getBitmap(_id_buttonLoad);
+        _img_start   = image.getBitmap(_id_buttonStart);
         _font_title_sub  = image.getInt(_font_title_sub);
         _font_button     = image.getInt(_font_button);
 

@@ -214,23 +214,23 @@ public class Card {
 			ret = false;
 		}
 		else{
-			Bitmap drawOp = _bmp;
+			Bitmap bmp = _bmp;
 
 			// A card not face up draws the shared image from getImg_Card_Front instead of its own
 			// face.
 			if( !_isFront ){
-				drawOp = _image.getImg_Card_Front();
+				bmp = _image.getImg_Card_Front();
 			}
 			float drawX = _rect.left + mx;
 			float drawY = _rect.top + my;
-			canvas.drawBitmap(drawOp, drawX, drawY, null);
+			canvas.drawBitmap(bmp, drawX, drawY, null);
 			if( _isSelect ){
 				// The selection frame changes every 5 draws and is centred over the card even if
 				// it is larger.
-				drawOp = _image.getImg_Card_Select( _flash / 5 );
-				float tx = (drawOp.getWidth() - (_rect.right - _rect.left) ) / 2;
-				float ty = (drawOp.getHeight() - (_rect.bottom - _rect.top) ) / 2;
-				canvas.drawBitmap(drawOp, drawX - tx, drawY - ty, null);
+				bmp = _image.getImg_Card_Select( _flash / 5 );
+				float tx = (bmp.getWidth() - (_rect.right - _rect.left) ) / 2;
+				float ty = (bmp.getHeight() - (_rect.bottom - _rect.top) ) / 2;
+				canvas.drawBitmap(bmp, drawX - tx, drawY - ty, null);
 				_flash++;
 			}
 			ret = true;

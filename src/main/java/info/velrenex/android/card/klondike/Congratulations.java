@@ -58,15 +58,15 @@ public class Congratulations {
 	}
 
 	private class Draw{
-		private int _number = 0;
+		private int _column = 0;
 		private int _type = 0;
 		private int _state = 0;
 		private int _card = 0;
 		private List<Card> _list = null;
 
-		private Draw( int type, int state, int number ){
+		private Draw( int type, int state, int column ){
 			_list = new ArrayList<Card>();
-			_number = number;
+			_column = column;
 			_type = type;
 			_state = state;
 		}
@@ -78,7 +78,7 @@ public class Congratulations {
 			// own column.
 			float w = _screenWidth / _draw.length;
 			float start = ( w - _width ) / 2;
-			float x = w * _number + start;
+			float x = w * _column + start;
 			float y = (float)Util.getRandom(_height, 0);
 			if( _state == UP ){
 				// UP columns start below the screen, DOWN columns start above it, offset by up to

@@ -39,8 +39,8 @@ public class Game_Klondike implements Game
 	private KlondikeInfo _put = new KlondikeInfo(7, GAP_CLOSE, GAP_OPEN);
 	private KlondikeInfo _card = new KlondikeInfo(1, 0, GAP_OPEN);
 	
-	private int _start1 = 0;
-	private int _start2 = 0;
+	private int _startColumn = 0;
+	private int _startRow = 0;
 	
 	private float _pointX = 0;
 	private float _pointY = 0;
@@ -116,8 +116,8 @@ public class Game_Klondike implements Game
 		_put.release();
 		_card.release();
 		
-		_start1 = 0;
-		_start2 = 0;
+		_startColumn = 0;
+		_startRow = 0;
 		
 		_pointX = 0;
 		_pointY = 0;
@@ -157,11 +157,11 @@ public class Game_Klondike implements Game
 			// Draws a position between 0 and size-1 from the cards still left, and each pick is
 			// removed below, so every card is used exactly once.
 			int pos = Util.getRandom(aryNum.size() - 1, 0);
-			int num = aryNum.get(pos);
-			type = (num >> 4) & 0xf;
-			num = num & 0xf;
+			int entry = aryNum.get(pos);
+			int num = (entry >> 4) & 0xf;
+			type = entry & 0xf;
 			
-			Card card = new Card(_image, num, type);
+			Card card = new Card(_image, type, num);
 			card.setPoint(_close.getPointF(0));
 			card.setDisplay(true);
 			_close.addCard(0, card, false);
@@ -172,9 +172,9 @@ public class Game_Klondike implements Game
 		// one as each move ends.
 		Card card = _close.getCardLast(0);
 		
-		_start1 = 0;
-		_start2 = 0;
-		card.setAfterPoint(_put.getPointF(_start1), CARD_MOVE);
+		_startColumn = 0;
+		_startRow = 0;
+		card.setAfterPoint(_put.getPointF(_startColumn), CARD_MOVE);
 		card.setFront(true);
 		card.setSelectable(true);
 	}
@@ -426,26 +426,26 @@ public class Game_Klondike implements Game
 				Card card = _close.getCardLast(0);
 				if(card.move())
 				{
-					// Deals in rows: column _start1 gets one card, and a column is full once it
-					// holds _start1+1 cards, after which _start2 goes up.
-					_put.addCard(_start1, card, false);
+					// Deals in rows: column _startColumn gets one card, and a column is full once it
+					// holds _startColumn+1 cards, after which _startRow goes up.
+					_put.addCard(_startColumn, card, false);
 					
-					if(_put.getCardNum(_start1) == _start1 + 1)
+					if(_put.getCardNum(_startColumn) == _startColumn + 1)
 					{
-						_start2++;
+						_startRow++;
 					}
 					
-					_start1++;
+					_startColumn++;
 					// Each new row starts from the first column that is not yet full, so the
 					// result is 1, 2, ..., 7 cards in the seven columns (28 dealt).
-					if(_start1 > 6)
+					if(_startColumn > 6)
 					{
-						_start1 = _start2;
+						_startColumn = _startRow;
 					}
 										
 					_close.removeCard(0);
 					
-					if(_start2 > 6)
+					if(_startRow > 6)
 					{
 						_state = PLAY;
 						card = _close.getCardLast(0);
@@ -454,10 +454,10 @@ public class Game_Klondike implements Game
 					else
 					{
 						card = _close.getCardLast(0);
-						card.setAfterPoint(_put.getPointF(_start1), CARD_MOVE);
+						card.setAfterPoint(_put.getPointF(_startColumn), CARD_MOVE);
 						
 						// The card that completes a column is the one dealt face up.
-						if(_put.getCardNum(_start1) == _start1)
+						if(_put.getCardNum(_startColumn) == _startColumn)
 						{
 							card.setFront(true);
 							card.setSelectable(true);

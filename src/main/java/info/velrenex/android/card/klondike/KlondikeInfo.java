@@ -187,9 +187,9 @@ public class KlondikeInfo
 		return _info[infoNum].getCardFirst();
 	}
 
-	public Card[] getCard(int cardNum)
+	public Card[] getCard(int infoNum)
 	{
-		return _info[cardNum].getCard();
+		return _info[infoNum].getCard();
 	}
 		
 	public void lastOpen()

@@ -25,7 +25,7 @@ public class DisconnectDialog extends Dialog {
 	private RectF _rect_Button = new RectF(20, 100, 230, 150);
 	
 	/** 文字列フォントサイズ*/
-	private int _pauseTextSize = 24;
+	private int _disconnectTextSize = 24;
 	private int _buttonTextSize = 26;
 	
 	/** コンストラクタ */
@@ -38,7 +38,7 @@ public class DisconnectDialog extends Dialog {
 		_dialog = image.getImg_Dialog();
 		_rect   = _rect_Dialog;
 		// ダイアログ生成
-		createPauseDialog(image);
+		createDisconnectDialog(image);
 	}
 	
 	/** 画面の大きさに併せて位置・フォントを変更します.
@@ -49,18 +49,18 @@ public class DisconnectDialog extends Dialog {
 		_rect_Dialog = image.getRect(	_rect_Dialog);
 		_rect_Text   = image.getRectRelative(_rect_Text);
 		_rect_Button = image.getRectRelative(	_rect_Button);
-		_pauseTextSize  = image.getInt(_pauseTextSize);
+		_disconnectTextSize  = image.getInt(_disconnectTextSize);
 		_buttonTextSize = image.getInt(_buttonTextSize);
 	}
 	
 	
 	/** 切断ダイアログを生成します.
 	 * @param image フレームワーククラス*/
-	private void createPauseDialog(Image image) {
+	private void createDisconnectDialog(Image image) {
 		// 切断文字列追加
 		Paint paint = new Paint();
 		paint.setColor(Color.YELLOW);
-		paint.setTextSize(_pauseTextSize);
+		paint.setTextSize(_disconnectTextSize);
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
 		// A type of 0 is passed here, unlike the default of 17 used by PauseDialog for its title.

@@ -31,7 +31,7 @@ public class SelectDialog extends Dialog {
 	private RectF _rect_cancelButton = new RectF(  20, 200, 230, 250);
 	
 	/** フォントサイズ*/
-	private int _scoreTextSize = 20;
+	private int _chooserTextSize = 20;
 	private int _scoreSize = 40;
 	private int _buttonTextSize = 26;
 	
@@ -55,7 +55,7 @@ public class SelectDialog extends Dialog {
 		_rect_selectText2  = image.getRectRelative(_rect_selectText2);
 		_rect_setButton    = image.getRectRelative(_rect_setButton);
 		_rect_cancelButton = image.getRectRelative(_rect_cancelButton);
-		_scoreTextSize = image.getInt(_scoreTextSize);
+		_chooserTextSize = image.getInt(_chooserTextSize);
 		_scoreSize = image.getInt(_scoreSize);
 		_buttonTextSize = image.getInt(_buttonTextSize);
 	}	
@@ -66,7 +66,7 @@ public class SelectDialog extends Dialog {
 		// 選択肢の文字
 		Paint paint = new Paint();
 		paint.setColor(Color.YELLOW);
-		paint.setTextSize(_scoreTextSize);
+		paint.setTextSize(_chooserTextSize);
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
 		// 選択肢追加
