@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.dialog.ButtonEvent;
@@ -19,7 +20,7 @@ public class Button {
   private Bitmap _bmp;
   private RectF _rect;
   private Paint _textPaint;
-  private int _type = 17;
+  private int _type = Gravity.CENTER;
   private String _text;
   private int _id;
   private boolean _isPush = false;

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.dialog.ButtonEvent;
@@ -27,7 +28,7 @@ public class Chooser {
   private List<String> _text = new ArrayList<String>();
 
   private Paint _textPaint;
-  private int _type = 17;
+  private int _type = Gravity.CENTER;
   private int _id, _isPush = 0;
 
   private ButtonEvent _event = null;

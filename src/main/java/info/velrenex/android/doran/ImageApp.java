@@ -3,6 +3,7 @@ package info.velrenex.android.doran;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import info.velrenex.android.card.klondike.CardType;
 import info.velrenex.android.card.klondike.R;
 import info.velrenex.android.card.klondike.Record;
 import info.velrenex.android.doran.dialog.ButtonEvent;
@@ -265,18 +266,18 @@ public class ImageApp extends Image {
         Bitmap ret = null;
         if(num >= 0){
             switch(type){
-                case 1:
+                case CardType.CARD_CLUB:
                     // Modulo keeps any non-negative num in range: num 14 selects index 1, the
                     // card_club_2 drawable.
                     ret = _img_card_club[num % _img_card_club.length];
                     break;
-                case 2:
+                case CardType.CARD_SPADE:
                     ret = _img_card_spade[num % _img_card_spade.length];
                     break;
-                case 3:
+                case CardType.CARD_DIAMOND:
                     ret = _img_card_diamond[num % _img_card_diamond.length];
                     break;
-                case 4:
+                case CardType.CARD_HEART:
                     ret = _img_card_heart[num % _img_card_heart.length];
                     break;
                 default:

@@ -410,14 +410,14 @@ public class KlondikeInfo
 							{
 								ret = false;
 								
-								// suits 1, 2 may only go on suits 3, 4 and the other way round
+								// clubs and spades may only go on diamonds and hearts and the other way round
 								switch(card[0].getType())
 								{
-								case 1:
+								case CardType.CARD_CLUB:
 									
-								case 2:
-									if(cardL.getType() == 3 ||
-										cardL.getType() == 4)
+								case CardType.CARD_SPADE:
+									if(cardL.getType() == CardType.CARD_DIAMOND ||
+										cardL.getType() == CardType.CARD_HEART)
 									{
 										ret = true;
 									}
@@ -428,10 +428,10 @@ public class KlondikeInfo
 									
 									break;
 									
-								case 3:
-								case 4:
-									if(cardL.getType() == 1 ||
-										cardL.getType() == 2)
+								case CardType.CARD_DIAMOND:
+								case CardType.CARD_HEART:
+									if(cardL.getType() == CardType.CARD_CLUB ||
+										cardL.getType() == CardType.CARD_SPADE)
 									{
 										ret = true;
 									}

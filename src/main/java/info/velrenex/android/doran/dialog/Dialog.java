@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.Button;
@@ -109,8 +110,8 @@ public abstract class Dialog {
 	 * @param rect	位置と大きさ
 	 * @param paint	文字サイズや色などの設定*/
 	public void addText(int id, String text, RectF rect, Paint paint) {
-		// A type of 17 is the default text type used by every overload that takes no type.
-		addText(id, text, rect, paint, 17);
+		// Gravity.CENTER is the default text type used by every overload that takes no type.
+		addText(id, text, rect, paint, Gravity.CENTER);
 	}
 	
 	/** ダイアログに文字列を追加します.(IDを設定できます)
@@ -137,7 +138,7 @@ public abstract class Dialog {
 	 * @param rect	位置、大きさ
 	 * @param paint	文字サイズや色などの設定*/
 	public void setChooser(int id, String text, RectF rect, Paint paint) {
-		setChooser(id, text, rect, paint, 17);
+		setChooser(id, text, rect, paint, Gravity.CENTER);
 	}
 	
 	/** ダイアログにチューザーを設定します.(チューザーのIDを設定できます)
@@ -159,7 +160,7 @@ public abstract class Dialog {
 	 * @param rect	位置、大きさ
 	 * @param paint	文字サイズや色などの設定*/	
 	public void addChooser(String text, RectF rect, Paint paint) {
-		addChooser(text, rect, paint, 17);
+		addChooser(text, rect, paint, Gravity.CENTER);
 	}
 
 	/** ダイアログにチューザーの選択肢を追加します.(IDは追加した順番)
@@ -224,7 +225,7 @@ public abstract class Dialog {
 	 * @param text ボタン文字
 	 * @param paint 文字サイズや色などの設定*/
 	public void addButton(int id, Bitmap bmp, RectF rect, String text, Paint paint) {
-		addButton(id, bmp, rect, text, paint, 17);
+		addButton(id, bmp, rect, text, paint, Gravity.CENTER);
 	}
 	
 	/** ダイアログにボタンを追加します.<p>

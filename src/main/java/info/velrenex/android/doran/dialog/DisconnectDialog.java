@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.card.klondike.R;
 import info.velrenex.android.doran.Image;
@@ -63,8 +64,9 @@ public class DisconnectDialog extends Dialog {
 		paint.setTextSize(_disconnectTextSize);
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
-		// A type of 0 is passed here, unlike the default of 17 used by PauseDialog for its title.
-		super.addText(image.getContext().getString(R.string.disconnect), _rect_Text, paint, 0);
+		// Gravity.NO_GRAVITY is passed here, unlike the default Gravity.CENTER used by PauseDialog
+		// for its title.
+		super.addText(image.getContext().getString(R.string.disconnect), _rect_Text, paint, Gravity.NO_GRAVITY);
 		
 		// 閉じるボタン
 		paint = new Paint();

@@ -60,7 +60,7 @@ public class PauseDialog extends Dialog {
 		paint.setTextSize(_pauseTextSize);
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
-		// Uses the default text type, 17.
+		// Uses the default text type, Gravity.CENTER.
 		super.addText(image.getContext().getString(R.string.pause), _rect_pauseText, paint);
 		
 		// 再開ボタン

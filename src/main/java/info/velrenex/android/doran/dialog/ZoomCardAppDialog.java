@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.card.klondike.R;
 import info.velrenex.android.doran.Image;
@@ -96,8 +97,8 @@ public class ZoomCardAppDialog extends ZoomDialog {
 		for (int i = 0; i < OtherAPL.lengthCard(); i++) {
 			// Each app's title, message and icon share one relative rectangle each, so they
 			// overlap and only the enabled set should be visible.
-			super.addText(i+1, image.getContext().getString(OtherAPL.getCardTitleID(i)), _rect_title, paintTitle, 17);
-			super.addText((i+1)<<16, image.getContext().getString(OtherAPL.getCardMsgID(i)), _rect_msg, paintMsg, 0);
+			super.addText(i+1, image.getContext().getString(OtherAPL.getCardTitleID(i)), _rect_title, paintTitle, Gravity.CENTER);
+			super.addText((i+1)<<16, image.getContext().getString(OtherAPL.getCardMsgID(i)), _rect_msg, paintMsg, Gravity.NO_GRAVITY);
 			super.addImage(i, image.getImg_CardIcon(i), _rect_icon);
 		}
 
