@@ -92,8 +92,7 @@ public class Chooser {
    * Copies the rect so later changes to the caller's RectF do not move this item.
    */
   public void addPoint(RectF rect, String text) {
-    RectF _r = new RectF(rect.left, rect.top, rect.right, rect.bottom);
-    _rect.add(_r);
+    _rect.add(new RectF(rect.left, rect.top, rect.right, rect.bottom));
     _text.add(text);
   }
 

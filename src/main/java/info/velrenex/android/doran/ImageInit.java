@@ -110,7 +110,7 @@ public class ImageInit{
         // Sum of gap weights: 4+1+1+2+4 = 12.
         float sum = 0.0f;
         for(int i=0; i< _gap.length; i++){
-            sum += (float)_gap[i];
+            sum += _gap[i];
         }
 
         float width  = image.getScreenWidth();
@@ -144,7 +144,7 @@ public class ImageInit{
         posX  = (width - _img_loading.getWidth()) / 2.0f;
         // The last weight, _gap[4], is never added to posY. It only reserves the space below the
         // button.
-        posY += (float)(_font_title_sub + _gap[3] * aspect);
+        posY += _font_title_sub + _gap[3] * aspect;
         // The button rectangle uses the loading image's size. The start image is drawn into the
         // same rectangle.
         _size_button = new RectF(posX, posY, posX + _img_loading.getWidth(), posY + _img_loading.getHeight());

@@ -34,10 +34,6 @@ public class Board {
 	private PointF _drawClear = null;
 
 	public Board( ImageApp image, Record record ){
-		_clear = null;
-		_drawClear = null;
-		_record = null;
-		_count_start = 0;
 		_image = image;
 		_record = record;
 		// Base sizes here are scaled to the screen through the image helper before use.

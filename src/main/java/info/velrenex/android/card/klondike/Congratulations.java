@@ -32,8 +32,6 @@ public class Congratulations {
 								,new Draw( CardType.CARD_SPADE, DOWN, 4 )
 								,new Draw( CardType.CARD_HEART, UP, 5 )
 								,new Draw( CardType.CARD_CLUB, DOWN, 6 ) };
-		_image = null;
-
 		_image = image;
 		Bitmap cFront = image.getImg_Card_Front();
 		_width = cFront.getWidth();
@@ -73,13 +71,13 @@ public class Congratulations {
 
 		private void init(){
 			_list.clear();
-			_card = (int)Util.getRandom( 12, 0 );
+			_card = Util.getRandom( 12, 0 );
 			// The screen is split into equal columns, one per Draw, with the card centred in its
 			// own column.
 			float w = _screenWidth / _draw.length;
 			float start = ( w - _width ) / 2;
 			float x = w * _column + start;
-			float y = (float)Util.getRandom(_height, 0);
+			float y = Util.getRandom(_height, 0);
 			if( _state == UP ){
 				// UP columns start below the screen, DOWN columns start above it, offset by up to
 				// one card height.

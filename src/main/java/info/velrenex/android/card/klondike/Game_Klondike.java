@@ -365,8 +365,7 @@ public class Game_Klondike implements Game
 			{
 				// If the drop is not legal, the carried cards are sent back to the pile whose
 				// anchor equals the origin point saved in touch().
-				int pos = -1;
-				pos = _put.checkPoint(_card.getPointF(0));
+				int pos = _put.checkPoint(_card.getPointF(0));
 				if(pos >= 0)
 				{
 					_put.addCard(pos, card, true);

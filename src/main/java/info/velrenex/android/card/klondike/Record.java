@@ -174,10 +174,10 @@ public class Record implements Serializable{
 		_isLVUP = false;
 		_history.addSuccessNum();
 		int rank = _history.getRank();
-		float point = (float)RANK[rank]._winPoint;
+		float point = RANK[rank]._winPoint;
 		if(isOne())
-			point = point / (float)5;
-		point = point - (float)RANK[rank]._losePoint;
+			point = point / 5;
+		point = point - RANK[rank]._losePoint;
 
 		_history.addPoint((int)point);
 
