@@ -15,7 +15,7 @@ public class Screen_Game extends Screen {
 	//***********************************************************************
 	// メンバ変数
 	//***********************************************************************
-	private final int ID = 100663296;
+	private final int ID = 0x06000000;
 	/**
 	 * This field stays null until init() runs. Every handler except draw uses it without a null
 	 * check.
