@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test a job, through the launcher Activity and its view. */
+/** What the app does, played through the launcher Activity and its view. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 	static final int GRASS = Color.rgb(46, 125, 50);

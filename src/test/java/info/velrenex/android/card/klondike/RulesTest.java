@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the jobs rest on. */
+/** The rules that play rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 	@Test
